@@ -4,6 +4,8 @@ import atores.AtorJogador;
 import atores.Estado;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
 
 /**
  * Classe encarregada do gerenciamento do jogo. 
@@ -99,7 +101,7 @@ public class Tabuleiro {
 	 * Criação do baralho.
 	 */
 	public void criaBaralho() {
-		// 4 colors x 13 numbers x 2 copies gives 104 pieces, in color and number order.
+		// 4 colors x 13 numbers x 2 copies gives 104 pieces, shuffled once built.
 		this.monte = new ArrayList<Peca>();
 		for (Cores cor : Cores.values()) {
 			for(int numero=1;numero<=13;numero++)
@@ -108,7 +110,7 @@ public class Tabuleiro {
 			for(int numero=1;numero<=13;numero++)
 				monte.add(new Peca(cor,numero));
 		}
-		System.nanoTime();
+		Collections.shuffle(this.monte, new Random(System.nanoTime()));
 	}
 
 	

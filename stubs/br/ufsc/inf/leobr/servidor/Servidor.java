@@ -43,7 +43,7 @@ public class Servidor {
 				return;
 			}
 		}
-		pedinte.enviar("Não foi possível iniciar a partida: é preciso dois jogadores conectados.");
+		pedinte.enviar("Não foi possível iniciar a partida: são necessários dois jogadores conectados.");
 	}
 
 	private static class Conexao {
