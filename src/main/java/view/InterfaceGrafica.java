@@ -428,26 +428,33 @@ public class InterfaceGrafica extends JFrame {
 
 		mesa1 = new JPanel();
 		mesa1.setBounds(12, 195, 930, 54);
+		// The table rows use a null layout too, so each piece keeps the bounds atualizaJogadasMesa gives it.
+		mesa1.setLayout(null);
 		panel.add(mesa1);
 
 		mesa2 = new JPanel();
 		mesa2.setBounds(12, 260, 930, 54);
+		mesa2.setLayout(null);
 		panel.add(mesa2);
 
 		mesa3 = new JPanel();
 		mesa3.setBounds(12, 325, 930, 54);
+		mesa3.setLayout(null);
 		panel.add(mesa3);
 
 		mesa4 = new JPanel();
 		mesa4.setBounds(12, 390, 930, 54);
+		mesa4.setLayout(null);
 		panel.add(mesa4);
 
 		mesa5 = new JPanel();
 		mesa5.setBounds(12, 455, 930, 54);
+		mesa5.setLayout(null);
 		panel.add(mesa5);
 
 		mesa6 = new JPanel();
 		mesa6.setBounds(12, 520, 930, 54);
+		mesa6.setLayout(null);
 		panel.add(mesa6);
 		
 		JLabel lblCartasAUsar = new JLabel("Cartas à usar : ");
