@@ -118,16 +118,15 @@ public class Tabuleiro {
 	 * Criação do jogador no tabuleiro.
 	 * 
 	 * @param nome nome do jogador
-	 * @param comecaJogando indica se é o jogador local
+	 * @param jogadorLocal indica se é o jogador local
 	 */
-	public void criaJogador(String nome, boolean comecaJogando){
+	public void criaJogador(String nome, boolean jogadorLocal){
 		// The first call fills jogador1 and the second fills jogador2; any later call is ignored.
-		// AtorJogador passes whether the player is local in comecaJogando.
 		if(this.jogador1==null){
-			this.jogador1 = new Jogador(nome,comecaJogando);
+			this.jogador1 = new Jogador(nome,jogadorLocal);
 		} else {
 			if(this.jogador2==null){
-				this.jogador2 = new Jogador(nome,comecaJogando);
+				this.jogador2 = new Jogador(nome,jogadorLocal);
 			}
 		}		
 	}
